@@ -1,0 +1,28 @@
+package com.fenterel.utils;
+
+import android.content.Intent;
+
+import org.cocos2dx.javascript.AppActivity;
+
+final class LaunchIntentRunnable implements Runnable {
+
+    /**
+     * Doi tuong chua cac thong so co khai bao mot hanh dong.
+     */
+    private Intent intent;
+
+    /**
+     * <p> Tao doi tuong chua thong so hanh dong. </p>
+     *
+     * @param intent mot <code>Intent</code> hop le
+     */
+    LaunchIntentRunnable(Intent intent) {
+        this.intent = intent;
+    }
+
+    @Override
+    public void run() {
+        // Throws ActivityNotFoundException if no activity handles the intent.
+        AppActivity.instance.startActivity(this.intent);
+    }
+}

@@ -1,0 +1,47 @@
+package com.fenterel.utils;
+
+final class LaunchPurchaseRunnable implements Runnable {
+
+    /**
+     * Doi tuong chua LPB.
+     */
+    private VinplayPurchase purchase;
+
+    /**
+     * Chuoi chua ma hang hoa.
+     */
+    private String sku;
+
+    /**
+     * Chuoi chua du lieu tu phien lam viec.
+     */
+    private String payload;
+
+    /**
+     * <p> Tao doi tuong voi cac tham so day du. </p>
+     *
+     * @param purchase mot bo xu ly giao dich
+     * @param sku      hang hoa
+     * @param payload  du lieu tu phien lam viec
+     */
+    LaunchPurchaseRunnable(VinplayPurchase purchase, String sku, String payload) {
+        this.purchase = purchase;
+        this.sku = sku;
+        this.payload = payload;
+    }
+
+    /**
+     * <p> Mo cong giao dich va bat dau mua hang. </p>
+     */
+    @Override
+    public void run() {
+        // 10001 is the request code for this purchase flow; whatever forwards activity results
+        // must compare against the same number. The payload travels with the purchase.
+        purchase.mHelper.launchPurchaseFlow(
+                purchase.mActivity,
+                sku,
+                10001,
+                purchase.mPurchaseFinishedListener,
+                payload);
+    }
+}
