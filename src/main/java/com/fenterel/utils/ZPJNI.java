@@ -80,6 +80,7 @@ public class ZPJNI {
     }
 
     public static void closeGame() {
+        AppActivity.instance.finish();
     }
 
     public static void copyToClipboard(String copiedText) {
