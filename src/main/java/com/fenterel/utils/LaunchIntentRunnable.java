@@ -1,5 +1,6 @@
 package com.fenterel.utils;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 
 import org.cocos2dx.javascript.AppActivity;
@@ -22,7 +23,10 @@ final class LaunchIntentRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Throws ActivityNotFoundException if no activity handles the intent.
-        AppActivity.instance.startActivity(this.intent);
+        try {
+            AppActivity.instance.startActivity(this.intent);
+        } catch (ActivityNotFoundException e) {
+            // No phone app, as on a tablet: no call is placed.
+        }
     }
 }

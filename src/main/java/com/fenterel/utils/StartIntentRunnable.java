@@ -1,5 +1,6 @@
 package com.fenterel.utils;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 
 import org.cocos2dx.javascript.AppActivity;
@@ -22,7 +23,10 @@ final class StartIntentRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Throws ActivityNotFoundException if nothing resolves the intent.
-        AppActivity.instance.startActivity(intent);
+        try {
+            AppActivity.instance.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            // No messaging app, as on a tablet: nothing is sent.
+        }
     }
 }

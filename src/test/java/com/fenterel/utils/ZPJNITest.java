@@ -150,6 +150,14 @@ public class ZPJNITest extends StartedApp {
     }
 
     @Test
+    public void noPhoneOrMessagingApp() {
+        shadowOf(app).checkActivities(true);
+        ZPJNI.callPhoneNumber("0123");
+        ZPJNI.sendMessage("0456", "Text");
+        assertEquals(null, started());
+    }
+
+    @Test
     public void clipboard() {
         ZPJNI.copyToClipboard("code 42");
         ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
