@@ -1,7 +1,5 @@
 package com.fenterel.utils;
 
-import com.fenterel.utils.purchase.Purchase;
-
 /**
  * Consumes pending purchases by SKU through mHelper.
  */
@@ -21,12 +19,11 @@ final class ConsumeBySkuRunnable implements Runnable {
      * <p>Tao doi tuong su dung thu vien giao dich. </p>
      *
      * @param purchase     doi tuong chua thu vien giao dich
-     * @param purchaseData ma SKU cua hang hoa
+     * @param sku          ma SKU cua hang hoa
      */
-    ConsumeBySkuRunnable(VinplayPurchase purchase, String purchaseData) {
+    ConsumeBySkuRunnable(VinplayPurchase purchase, String sku) {
         this.purchase = purchase;
-        // The argument is matched against getSku(), so it must be a SKU.
-        sku = purchaseData;
+        this.sku = sku;
     }
 
     /**
@@ -38,8 +35,8 @@ final class ConsumeBySkuRunnable implements Runnable {
         for (int x = 0; x < purchase.needConsum.size(); x++) {
             // Every pending purchase with this SKU is consumed; entries are not removed from
             // needConsum here.
-            if (((Purchase) purchase.needConsum.get(x)).getSku().equals(sku)) {
-                purchase.mHelper.consumeAsync((Purchase) purchase.needConsum.get(x), purchase.mConsumeFinishedListener);
+            if (purchase.needConsum.get(x).getSku().equals(sku)) {
+                purchase.mHelper.consumeAsync(purchase.needConsum.get(x), purchase.mConsumeFinishedListener);
             }
         }
     }

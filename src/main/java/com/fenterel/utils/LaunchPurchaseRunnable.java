@@ -35,12 +35,12 @@ final class LaunchPurchaseRunnable implements Runnable {
      */
     @Override
     public void run() {
-        // 10001 is the request code for this purchase flow; whatever forwards activity results
-        // must compare against the same number. The payload travels with the purchase.
+        // Whatever forwards activity results must compare against RC_REQUEST. The payload travels
+        // with the purchase.
         purchase.mHelper.launchPurchaseFlow(
                 purchase.mActivity,
                 sku,
-                10001,
+                VinplayPurchase.RC_REQUEST,
                 purchase.mPurchaseFinishedListener,
                 payload);
     }

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.util.Log;
 
 import com.fenterel.utils.purchase.IabHelper;
+import com.fenterel.utils.purchase.Purchase;
 
 import java.util.ArrayList;
 
@@ -39,7 +40,7 @@ public class VinplayPurchase {
      */
     public static VinplayPurchase instance = null;
 
-    ArrayList needConsum = new ArrayList();
+    ArrayList<Purchase> needConsum = new ArrayList<>();
     String TAG = "inapptest";
     Activity mActivity;
 

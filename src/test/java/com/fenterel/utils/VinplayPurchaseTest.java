@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 
-import com.fenterel.utils.purchase.Purchase;
 
 import org.cocos2dx.javascript.StartedApp;
 import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
@@ -46,7 +45,7 @@ public class VinplayPurchaseTest extends StartedApp {
         JSONObject signed = new JSONObject(data.getString("signedData"));
         assertEquals("vinplay_goi1", signed.getString("productId"));
         assertEquals("order-77", signed.getString("developerPayload"));
-        assertEquals("vinplay_goi1", ((Purchase) VinplayPurchase.instance.needConsum.get(0)).getSku());
+        assertEquals("vinplay_goi1", VinplayPurchase.instance.needConsum.get(0).getSku());
     }
 
     @Test
