@@ -49,9 +49,6 @@ final class OpenGameOrMarketRunnable implements Runnable {
 
         }
 
-        PackageInfo info = packageGame;
-        int v = info.versionCode;
-        String vName = info.versionName;
         if (packageGame == null) {
             versionGame = 0;
             versionNameGame = "";
@@ -76,7 +73,7 @@ final class OpenGameOrMarketRunnable implements Runnable {
         // Not installed opens the store page; installed launches the target's launcher activity.
         if (!ZPJNI.isAppInstalled(packageName)) {
             URL = "market://details?id=" + packageName;
-            intent = new Intent("android.intent.action.VIEW", Uri.parse(URL));
+            intent = new Intent(Intent.ACTION_VIEW, Uri.parse(URL));
             // NEW_TASK opens the target in its own task; setFlags replaces any flags already set.
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         } else {
@@ -98,12 +95,11 @@ final class OpenGameOrMarketRunnable implements Runnable {
             content += "OSVersion: " + Build.VERSION.RELEASE + "\n";
             content += "AvailableMemory: " + "0" + "\n";
             content += "Description:" + "Loi game" + "\n";
-            intent.putExtra("HoTroInterContent", content);
+            intent.putExtra(ZPJNI.keyContent, content);
             System.out.print(content);
-            AppActivity.instance.getPackageName();
             // The caller's package name and the account are also passed as separate extras.
-            intent.putExtra("PackageName", AppActivity.instance.getPackageName());
-            intent.putExtra("Account", account);
+            intent.putExtra(ZPJNI.keyMyPackage, AppActivity.instance.getPackageName());
+            intent.putExtra(ZPJNI.keyAccount, account);
         }
         AppActivity.instance.startActivity(intent);
     }

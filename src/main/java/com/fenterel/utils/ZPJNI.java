@@ -25,9 +25,9 @@ import org.cocos2dx.javascript.AppActivity;
  */
 public class ZPJNI {
     private static final String packageHotro = "vng.cs.td.hotro";
-    private static final String keyContent = "HoTroInterContent";
-    private static final String keyAccount = "Account";
-    private static final String keyMyPackage = "PackageName";
+    static final String keyContent = "HoTroInterContent";
+    static final String keyAccount = "Account";
+    static final String keyMyPackage = "PackageName";
 
     public static String GetDeviceID() {
         return Settings.Secure.getString(AppActivity.instance.getContentResolver(),
