@@ -2,6 +2,7 @@ package com.google.android.gms.common.images;
 
 import android.app.ActivityManager;
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.support.v4.util.LruCache;
 
@@ -11,23 +12,16 @@ final class ImageManager$zza extends LruCache<ImageRequest$zza, Bitmap> {
   }
   
   // Sizes the cache to a third of the app's memory class (large class when the app requests a large heap).
-  private static int computeMaxSize(Context paramContext) {
-    ActivityManager activityManager = (ActivityManager)paramContext.getSystemService("activity");
-    boolean bool;
-    // 0x100000 is ApplicationInfo.FLAG_LARGE_HEAP.
-    if ((paramContext.getApplicationInfo().flags & 0x100000) != 0) {
-      bool = true;
+  private static int computeMaxSize(Context context) {
+    ActivityManager activityManager = (ActivityManager)context.getSystemService(Context.ACTIVITY_SERVICE);
+    int memoryClass;
+    if ((context.getApplicationInfo().flags & ApplicationInfo.FLAG_LARGE_HEAP) != 0) {
+      memoryClass = activityManager.getLargeMemoryClass();
     } else {
-      bool = false;
-    } 
-    int i;
-    if (bool) {
-      i = activityManager.getLargeMemoryClass();
-    } else {
-      i = activityManager.getMemoryClass();
+      memoryClass = activityManager.getMemoryClass();
     } 
     // A memory class of 64 gives 64 * 1048576 * 0.33, about 22,145,925 bytes.
-    return (int)(i * 1048576 * 0.33F);
+    return (int)(memoryClass * 1048576 * 0.33F);
   }
   
   @Override
