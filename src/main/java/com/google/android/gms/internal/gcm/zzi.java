@@ -8,7 +8,7 @@ import java.lang.ref.WeakReference;
  * to the same object act as one key.
  */
 final class zzi extends WeakReference<Throwable> {
-    private final int zzdh;
+    private final int identityHash;
 
     public zzi(Throwable t, ReferenceQueue<Throwable> referenceQueue) {
         super(t, referenceQueue);
@@ -17,7 +17,7 @@ final class zzi extends WeakReference<Throwable> {
         }
         // The hash is taken once, so it stays fixed after the referent is cleared, as a hash-based
         // key must.
-        this.zzdh = System.identityHashCode(t);
+        this.identityHash = System.identityHashCode(t);
     }
 
     @Override
@@ -30,7 +30,7 @@ final class zzi extends WeakReference<Throwable> {
         }
         zzi other = (zzi) obj;
         // Referents are compared by identity, not equals().
-        if (this.zzdh == other.zzdh && get() == other.get()) {
+        if (this.identityHash == other.identityHash && get() == other.get()) {
             return true;
         }
         return false;
@@ -38,6 +38,6 @@ final class zzi extends WeakReference<Throwable> {
 
     @Override
     public final int hashCode() {
-        return this.zzdh;
+        return this.identityHash;
     }
 }
