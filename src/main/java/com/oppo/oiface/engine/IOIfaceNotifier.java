@@ -13,7 +13,7 @@ public interface IOIfaceNotifier extends IInterface {
     void onSystemNotify(String json) throws RemoteException;
 
     abstract class Stub extends Binder implements IOIfaceNotifier {
-        private static final String DESCRIPTOR = "com.oppo.oiface.IOIfaceNotifier";
+        static final String DESCRIPTOR = "com.oppo.oiface.IOIfaceNotifier";
 
         public Stub() {
             attachInterface(this, DESCRIPTOR);
@@ -37,7 +37,7 @@ public interface IOIfaceNotifier extends IInterface {
 
         @Override
         protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-            if (code == 1) {
+            if (code == FIRST_CALL_TRANSACTION) {
                 data.enforceInterface(DESCRIPTOR);
                 onSystemNotify(data.readString());
                 reply.writeNoException();

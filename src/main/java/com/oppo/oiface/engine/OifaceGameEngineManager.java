@@ -10,7 +10,7 @@ import android.util.Slog;
  * The game's link to the device's "oiface" system service.
  */
 public class OifaceGameEngineManager {
-    private static final String TAG = "OppoManager";
+    static final String TAG = "OppoManager";
     private static OifaceGameEngineManager sInstance;
 
     // Cleared by ServiceDeathRecipient when the service dies.
@@ -54,7 +54,7 @@ public class OifaceGameEngineManager {
         try {
             _data.writeInterfaceToken("com.oppo.oiface.IOIfaceService");
             _data.writeString(json);
-            mService.transact(1, _data, _reply, 0);
+            mService.transact(IBinder.FIRST_CALL_TRANSACTION, _data, _reply, 0);
             _reply.readException();
             return true;
         } catch (RemoteException e) {

@@ -21,11 +21,11 @@ final class OifaceNotifierProxy implements IOIfaceNotifier {
         Parcel _data = Parcel.obtain();
         Parcel _reply = Parcel.obtain();
         try {
-            // The token and code 1 must match what the remote stub reads. Flag 0 is not one-way,
+            // The token and code must match what the remote stub reads. Flag 0 is not one-way,
             // so transact blocks until the reply arrives.
-            _data.writeInterfaceToken("com.oppo.oiface.IOIfaceNotifier");
+            _data.writeInterfaceToken(IOIfaceNotifier.Stub.DESCRIPTOR);
             _data.writeString(json);
-            this.mRemote.transact(1, _data, _reply, 0);
+            this.mRemote.transact(IBinder.FIRST_CALL_TRANSACTION, _data, _reply, 0);
             // Rethrows any exception the remote side wrote into the reply.
             _reply.readException();
         } finally {

@@ -14,6 +14,6 @@ final class ServiceDeathRecipient implements IBinder.DeathRecipient {
     public final void binderDied() {
         // mService is static, so this clears the handle for every manager, not only mClient.
         OifaceGameEngineManager.mService = null;
-        Slog.d("OppoManager", "OIfaceService binderDied");
+        Slog.d(OifaceGameEngineManager.TAG, "OIfaceService binderDied");
     }
 }
